@@ -1,0 +1,5 @@
+package com.example.logic.util;
+
+//数据管理
+public class LocalDataManager {
+}
