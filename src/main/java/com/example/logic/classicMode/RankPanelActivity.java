@@ -50,6 +50,7 @@ public class RankPanelActivity extends BaseActivity {
         }
         listview = (ListView) findViewById(R.id.rank_list);
         listview.setDividerHeight(0);
+        registerForContextMenu(listview);
 
         // With no extras, or no TYPE_EXTRA value, the classic board is used. Any other string
         // matches no case and the list stays empty.
