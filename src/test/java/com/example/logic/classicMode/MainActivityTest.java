@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.example.logic.R;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,8 +128,8 @@ public class MainActivityTest {
         assertEquals("2", text(R.id.score));
         ListView history = activity.findViewById(R.id.history_list);
         assertEquals(2, history.getCount());
-        assertEquals(swapped, ((java.util.Map<?, ?>) history.getItemAtPosition(0)).get("numbers"));
-        assertEquals("0A3B", ((java.util.Map<?, ?>) history.getItemAtPosition(1)).get("hint"));
+        assertEquals(swapped, ((Map<?, ?>) history.getItemAtPosition(0)).get("numbers"));
+        assertEquals("0A3B", ((Map<?, ?>) history.getItemAtPosition(1)).get("hint"));
     }
 
     /** Wins after the given number of wrong guesses, names the player and picks the follow-up. */
@@ -159,14 +160,7 @@ public class MainActivityTest {
         win(1, "C", DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
 
-        RankPanelActivity rank = Robolectric.setupActivity(RankPanelActivity.class);
-        ListView list = rank.findViewById(R.id.rank_list);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getCount(); i++) {
-            java.util.Map<?, ?> row = (java.util.Map<?, ?>) list.getItemAtPosition(i);
-            rows.append(row.get("rank")).append(row.get("name")).append(row.get("grade")).append(' ');
-        }
-        assertEquals("1B1 2C2 3A2 ", rows.toString());
+        assertEquals("1B1 2C2 3A2 ", RankPanelActivityTest.board(null));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.example.logic.R;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +25,26 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RankPanelActivityTest {
 
-    private static int rows(RankPanelActivity activity) {
-        ListView list = activity.findViewById(R.id.rank_list);
-        return list.getAdapter() == null ? 0 : list.getCount();
+    /** Opens the board of the given type (null: no extra) and returns its rows as "rank name grade ". */
+    public static String board(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankPanelActivity.class);
+        if (type != null) {
+            intent.putExtra(RankPanelActivity.TYPE_EXTRA, type);
+        }
+        ListView list = Robolectric.buildActivity(RankPanelActivity.class, intent).setup().get()
+                .findViewById(R.id.rank_list);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getCount(); i++) {
+            Map<?, ?> row = (Map<?, ?>) list.getItemAtPosition(i);
+            rows.append(row.get("rank")).append(row.get("name")).append(row.get("grade")).append(' ');
+        }
+        return rows.toString();
     }
 
     @Test
     public void boardsWithoutDataAreEmpty() {
-        assertEquals(0, rows(Robolectric.setupActivity(RankPanelActivity.class)));
-        Intent free = new Intent(RuntimeEnvironment.getApplication(), RankPanelActivity.class)
-                .putExtra(RankPanelActivity.TYPE_EXTRA, RankPanelActivity.TYPE_FREE_RANK);
-        assertEquals(0, rows(Robolectric.buildActivity(RankPanelActivity.class, free).setup().get()));
+        assertEquals("", board(null));
+        assertEquals("", board(RankPanelActivity.TYPE_FREE_RANK));
     }
 
     @Test

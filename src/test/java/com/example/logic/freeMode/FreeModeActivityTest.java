@@ -16,22 +16,20 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.logic.R;
 import com.example.logic.classicMode.RankPanelActivity;
+import com.example.logic.classicMode.RankPanelActivityTest;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,16 +95,7 @@ public class FreeModeActivityTest {
     }
 
     private static String freeBoard() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankPanelActivity.class)
-                .putExtra(RankPanelActivity.TYPE_EXTRA, RankPanelActivity.TYPE_FREE_RANK);
-        ListView list = Robolectric.buildActivity(RankPanelActivity.class, intent).setup().get()
-                .findViewById(R.id.rank_list);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getCount(); i++) {
-            Map<?, ?> row = (Map<?, ?>) list.getItemAtPosition(i);
-            rows.append(row.get("rank")).append(row.get("name")).append(row.get("grade")).append(' ');
-        }
-        return rows.toString();
+        return RankPanelActivityTest.board(RankPanelActivity.TYPE_FREE_RANK);
     }
 
     @Test
