@@ -214,7 +214,7 @@ public class FreeModeActivity extends BaseActivity {
 
     public static String DATABASE_RECORD = "/freeMode.db";
 
-    private final String[] SAVE_FIELD_KEYS = new String[]{"ANSWER", "GUESS_HISTORY", "GUESS", "SIZE"};
+    private final String[] SAVE_FIELD_KEYS = new String[]{"ANSWER", "GUESS_HISTORY", "GUESS", "SIZE", "GUESS_TYPE"};
 
 
     @Override
@@ -263,9 +263,9 @@ public class FreeModeActivity extends BaseActivity {
             randomSignUtil = RandomSignUtil.getInstance();
         }
 
-        // getState fills answers, guess, size and history from saved preferences. Fresh lists are
-        // built only when nothing was saved. The field map is always rebuilt, since it holds views
-        // from this instance only.
+        // getState fills answers, guess, size, guessType and history from saved preferences. Fresh
+        // lists are built only when nothing was saved. The field map is always rebuilt, since it
+        // holds views from this instance only.
         if (!getState()) {
             answers = new ArrayList<>();
             guess = new ArrayList<>();
@@ -339,6 +339,7 @@ public class FreeModeActivity extends BaseActivity {
         generateAnswer.setOnClickListener(v -> {
             resetAll();
             answers = randomSignUtil.getRandomSigns(size);
+            isSuccess = false;
             Toast.makeText(FreeModeActivity.this, String.valueOf(size) + "位随机符号已生成！", Toast.LENGTH_SHORT).show();
         });
 
@@ -605,7 +606,8 @@ public class FreeModeActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        // Only an unfinished game is saved; after a win the cleared preferences stay empty.
+        // Only an unfinished game is saved; after a win the cleared preferences stay empty until
+        // 生成 starts a new game.
         if (!isSuccess)
             saveState();
 
@@ -642,6 +644,9 @@ public class FreeModeActivity extends BaseActivity {
             guess = StringUtil.stringToList(sharedPreferences.getString(SAVE_FIELD_KEYS[2], ""));
             // A missing size falls back to 0.
             size = sharedPreferences.getInt(SAVE_FIELD_KEYS[3], 0);
+            // A state saved without sign kinds keeps the current ones.
+            guessType = sharedPreferences.getString(SAVE_FIELD_KEYS[4], guessType);
+            randomSignUtil.setSignType(guessType);
 
             //历史对战记录
             historyBeanArrayList = (ArrayList<GuessHistoryBean>) JSON.parseArray(sharedPreferences.getString(SAVE_FIELD_KEYS[1], ""), GuessHistoryBean.class);
@@ -681,6 +686,7 @@ public class FreeModeActivity extends BaseActivity {
         editor.putString(SAVE_FIELD_KEYS[2], guessString);
         editor.putString(SAVE_FIELD_KEYS[1], JSON.toJSONString(historyBeanArrayList));
         editor.putInt(SAVE_FIELD_KEYS[3], size);
+        editor.putString(SAVE_FIELD_KEYS[4], guessType);
         editor.apply();
     }
 

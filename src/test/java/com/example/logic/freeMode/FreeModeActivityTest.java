@@ -151,6 +151,14 @@ public class FreeModeActivityTest {
 
     @Test
     public void unfinishedGameIsSavedAndRestored() {
+        // A game after a win and 再玩一次 is saved too, with its sign kinds.
+        win(generate(), "A", DialogInterface.BUTTON_POSITIVE);
+        shadowOf(activity).clickMenuItem(R.id.free_mode_menu_setting);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        ((CheckBox) settings.findViewById(R.id.type_number)).setChecked(false);
+        ((CheckBox) settings.findViewById(R.id.type_lower_letter)).setChecked(true);
+        settings.findViewById(R.id.positive_btn).performClick();
+        idle();
         String answer = generate();
         accept(rotate(answer));
         activity.onBackPressed();
@@ -158,6 +166,7 @@ public class FreeModeActivityTest {
         activity = Robolectric.setupActivity(FreeModeActivity.class);
         idle();
         assertEquals("1", text(R.id.score));
+        assertEquals("小写字母", text(R.id.free_mode_mode_tv));
         RecyclerView history = activity.findViewById(R.id.free_mode_history_recycler);
         assertEquals(rotate(answer), ((TextView) ((LinearLayout) history.getChildAt(0)).getChildAt(0)).getText().toString());
         accept(answer);
