@@ -590,8 +590,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
             record_list.add(i, rc);
-            try {
-                ObjectOutputStream objectout = new ObjectOutputStream(openFileOutput("record", MODE_PRIVATE));
+            try (ObjectOutputStream objectout = new ObjectOutputStream(openFileOutput("record", MODE_PRIVATE))) {
                 objectout.writeObject(record_list);
             } catch (FileNotFoundException e) {
                 Log.e(TAG,e.toString());
@@ -599,8 +598,7 @@ public class MainActivity extends BaseActivity {
                 Log.e(TAG,e.toString());
             }
         } else {
-            try {
-                ObjectOutputStream objectout = new ObjectOutputStream(openFileOutput("record", MODE_PRIVATE));
+            try (ObjectOutputStream objectout = new ObjectOutputStream(openFileOutput("record", MODE_PRIVATE))) {
                 ArrayList<Record> relist = new ArrayList<>();
                 relist.add(rc);
                 objectout.writeObject(relist);
@@ -623,9 +621,10 @@ public class MainActivity extends BaseActivity {
         try {
             File file = new File(getFilesDir().toString() + "/record");
             if (file.exists()) {
-                ObjectInputStream objectinput = new ObjectInputStream(openFileInput("record"));
-                alist = (ArrayList<Record>) objectinput.readObject();
-                return alist;
+                try (ObjectInputStream objectinput = new ObjectInputStream(openFileInput("record"))) {
+                    alist = (ArrayList<Record>) objectinput.readObject();
+                    return alist;
+                }
             } else {
                 return null;
             }

@@ -157,7 +157,7 @@ public class PlatteActivity extends BaseActivity {
                     }
                     // Rewriting the text would otherwise move the cursor, so it is put back at the
                     // end.
-                    redtext.setSelection(s.length());
+                    redtext.setSelection(redtext.length());
                 }
             }
 
@@ -192,7 +192,7 @@ public class PlatteActivity extends BaseActivity {
                     } else {
                         green.setProgress(tem);
                     }
-                    greentext.setSelection(s.length());
+                    greentext.setSelection(greentext.length());
                 }
             }
         });
@@ -222,7 +222,7 @@ public class PlatteActivity extends BaseActivity {
                         }else{
                         blue.setProgress(tem);
                     }
-                    bluetext.setSelection(s.length());
+                    bluetext.setSelection(bluetext.length());
                 }
             }
         });

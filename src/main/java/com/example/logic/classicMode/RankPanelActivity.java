@@ -104,9 +104,10 @@ public class RankPanelActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Mapping errors are caught above, so the cursor is still closed when a row fails to
-        // convert.
+        // Mapping errors are caught above, so the cursor and the database are still closed when a
+        // row fails to convert.
         cursor.close();
+        db.close();
     }
 
     /**
@@ -175,10 +176,10 @@ public class RankPanelActivity extends BaseActivity {
                 return null;
             }
 
-            ObjectInputStream objectinput;
-            objectinput = new ObjectInputStream(openFileInput("record"));
-            Object object = objectinput.readObject();
-            arraylist = (ArrayList<Record>) object;
+            try (ObjectInputStream objectinput = new ObjectInputStream(openFileInput("record"))) {
+                Object object = objectinput.readObject();
+                arraylist = (ArrayList<Record>) object;
+            }
 
             return arraylist;
         } catch (IOException e) {

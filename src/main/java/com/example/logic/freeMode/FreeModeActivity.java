@@ -414,8 +414,8 @@ public class FreeModeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // 1001 matches the request made in applyPermision. The record is written only if every
-        // returned result is granted.
+        // 1001 matches the request made in applyPermision. The record is written only if results
+        // came back and every one is granted; an interrupted request returns none.
         if (requestCode == 1001) {
             int countPermission = 0;
 
@@ -425,7 +425,7 @@ public class FreeModeActivity extends BaseActivity {
                 }
             }
 
-            if (countPermission == grantResults.length) {
+            if (grantResults.length > 0 && countPermission == grantResults.length) {
                 writeSuccessToDataBase();
             } else {
                 Toast.makeText(FreeModeActivity.this, "获取权限失败，无法写入记录", Toast.LENGTH_SHORT).show();
@@ -560,7 +560,7 @@ public class FreeModeActivity extends BaseActivity {
                 .setView(view)
                 .setCancelable(false)
                 .setPositiveButton("OK", (dialog, which) -> {
-                    if (dialog_et.getText() != null) {
+                    if (dialog_et.getText().length() != 0) {
                         playerName = dialog_et.getText().toString();
                     } else {
                         playerName = "匿名";
@@ -629,6 +629,7 @@ public class FreeModeActivity extends BaseActivity {
                         + "," + RecordColumnBean.player + "," + RecordColumnBean.grade
                         + " ) values (?, ?, ?, ?, ?)";
         databases.execSQL(value, new Object[]{getCreatedTime(), guessType, size, playerName, historyBeanArrayList.size()});
+        databases.close();
 
     }
 

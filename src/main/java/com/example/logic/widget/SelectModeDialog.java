@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.logic.R;
 import com.example.logic.util.RandomSignUtil;
@@ -134,6 +135,11 @@ public class SelectModeDialog extends Dialog {
 
         if(onPositiveListener!=null){
             posititiveBtn.setOnClickListener(view -> {
+                // With no kind ticked the range would be empty, so the dialog stays open.
+                if(type.isEmpty()){
+                    Toast.makeText(getContext(),"请至少选择一种符号",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 onPositiveListener.onPositive(type,size);
                 dismiss();
             });

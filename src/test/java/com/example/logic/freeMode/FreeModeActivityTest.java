@@ -192,6 +192,15 @@ public class FreeModeActivityTest {
         assertEquals("123456", fieldTexts());
         assertEquals("还没生成随机符号!", accept(""));
         assertTrue(generate().matches("[0-9a-z]{7}"));
+
+        // With no kind ticked the dialog refuses and the game stays as it was.
+        shadowOf(activity).clickMenuItem(R.id.free_mode_menu_setting);
+        ((CheckBox) settings.findViewById(R.id.type_number)).setChecked(false);
+        ((CheckBox) settings.findViewById(R.id.type_lower_letter)).setChecked(false);
+        settings.findViewById(R.id.positive_btn).performClick();
+        assertEquals("请至少选择一种符号", ShadowToast.getTextOfLatestToast());
+        assertTrue(settings.isShowing());
+        assertEquals("数字+小写字母", text(R.id.free_mode_mode_tv));
     }
 
     @Test
