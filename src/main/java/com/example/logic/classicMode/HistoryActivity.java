@@ -23,12 +23,12 @@ public class HistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.rankpanel_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ListView listview = (ListView) findViewById(R.id.rank_list);
+        ListView listview = findViewById(R.id.rank_list);
 
         ArrayList<Map<String, String>> list = (ArrayList<Map<String, String>>) getIntent().getSerializableExtra("list");
         listview.setAdapter(new SimpleAdapter(this, list, R.layout.history,

@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
 
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar= (Toolbar) findViewById(R.id.main_tool_bar);
+        Toolbar toolbar= findViewById(R.id.main_tool_bar);
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar()!=null){
@@ -94,26 +94,26 @@ public class MainActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        Button b0 = (Button) findViewById(R.id.b0);
-        Button b1 = (Button) findViewById(R.id.b1);
-        Button b2 = (Button) findViewById(R.id.b2);
-        Button b3 = (Button) findViewById(R.id.b3);
-        Button b4 = (Button) findViewById(R.id.b4);
-        Button b5 = (Button) findViewById(R.id.b5);
-        Button b6 = (Button) findViewById(R.id.b6);
-        Button b7 = (Button) findViewById(R.id.b7);
-        Button b8 = (Button) findViewById(R.id.b8);
-        Button b9 = (Button) findViewById(R.id.b9);
-        Button newnum = (Button) findViewById(R.id.newnum);
-        Button accept = (Button) findViewById(R.id.accept);
-        Button back = (Button) findViewById(R.id.back);
-        TextView num1 = (TextView) findViewById(R.id.num1);
-        TextView num2 = (TextView) findViewById(R.id.num2);
-        TextView num3 = (TextView) findViewById(R.id.num3);
-        TextView num4 = (TextView) findViewById(R.id.num4);
-        listview = (ListView) findViewById(R.id.history_list);
+        Button b0 = findViewById(R.id.b0);
+        Button b1 = findViewById(R.id.b1);
+        Button b2 = findViewById(R.id.b2);
+        Button b3 = findViewById(R.id.b3);
+        Button b4 = findViewById(R.id.b4);
+        Button b5 = findViewById(R.id.b5);
+        Button b6 = findViewById(R.id.b6);
+        Button b7 = findViewById(R.id.b7);
+        Button b8 = findViewById(R.id.b8);
+        Button b9 = findViewById(R.id.b9);
+        Button newnum = findViewById(R.id.newnum);
+        Button accept = findViewById(R.id.accept);
+        Button back = findViewById(R.id.back);
+        TextView num1 = findViewById(R.id.num1);
+        TextView num2 = findViewById(R.id.num2);
+        TextView num3 = findViewById(R.id.num3);
+        TextView num4 = findViewById(R.id.num4);
+        listview = findViewById(R.id.history_list);
 
-        scoreBoard = (TextView) findViewById(R.id.score);
+        scoreBoard = findViewById(R.id.score);
         widgetarray = new ArrayList<>();
 
 
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity {
     public void changevalue(TextView tv) {
         tv.setOnClickListener((View v) -> {
             TextView textview = (TextView) v;
-            ((TextView) textview).setText("--");
+            textview.setText("--");
 
             if (textview == tests[0]) {
                 numbers[0] = 10;

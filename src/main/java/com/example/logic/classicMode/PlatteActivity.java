@@ -41,25 +41,25 @@ public class PlatteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.platte_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        text = (TextView)findViewById(R.id.test);
-        redtext = (EditText)findViewById(R.id.textview_01);
-        greentext = (EditText)findViewById(R.id.textview_02);
-        bluetext = (EditText)findViewById(R.id.textview_03);
+        text = findViewById(R.id.test);
+        redtext = findViewById(R.id.textview_01);
+        greentext = findViewById(R.id.textview_02);
+        bluetext = findViewById(R.id.textview_03);
 
-        red_tv = (TextView)findViewById(R.id.redtv);
-        green_tv = (TextView)findViewById(R.id.greentv);
-        blue_tv = (TextView)findViewById(R.id.bluetv);
+        red_tv = findViewById(R.id.redtv);
+        green_tv = findViewById(R.id.greentv);
+        blue_tv = findViewById(R.id.bluetv);
 
 
-        red = (SeekBar)findViewById(R.id.red);
-        green = (SeekBar)findViewById(R.id.green);
-        blue = (SeekBar)findViewById(R.id.blue);
+        red = findViewById(R.id.red);
+        green = findViewById(R.id.green);
+        blue = findViewById(R.id.blue);
 
         String tempimage_name = getResources().getString(R.string.text_name);
         String tiles_image = tempimage_name + " tiles";

@@ -43,12 +43,12 @@ public class RankPanelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.rankpanel_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        listview = (ListView) findViewById(R.id.rank_list);
+        listview = findViewById(R.id.rank_list);
         listview.setDividerHeight(0);
         registerForContextMenu(listview);
 

@@ -106,8 +106,8 @@ public class FreeModeActivity extends BaseActivity {
             public HistoryViewHolder(View itemView) {
                 super(itemView);
                 root = (LinearLayout) itemView;
-                guessTv = (TextView) itemView.findViewById(R.id.number_tv);
-                guessResultTv = (TextView) itemView.findViewById(R.id.ab_tv);
+                guessTv = itemView.findViewById(R.id.number_tv);
+                guessResultTv = itemView.findViewById(R.id.ab_tv);
             }
         }
 
@@ -171,7 +171,7 @@ public class FreeModeActivity extends BaseActivity {
 
             Holder(View itemView) {
                 super(itemView);
-                editText = (EditText) itemView.findViewById(R.id.item_free_mode_input_edit_text);
+                editText = itemView.findViewById(R.id.item_free_mode_input_edit_text);
             }
         }
     }
@@ -304,20 +304,20 @@ public class FreeModeActivity extends BaseActivity {
     }
 
     private void bindView() {
-        recyclerView = (RecyclerView) findViewById(R.id.free_mode_recycler_view);
-        acceptBtn = (Button) findViewById(R.id.accept);
-        testButton = (Button) findViewById(R.id.free_mode_test_btn);
-        generateAnswer = (Button) findViewById(R.id.free_mode_generate_btn);
-        historyRecyclerView = (RecyclerView) findViewById(R.id.free_mode_history_recycler);
-        scoreTv = (TextView) findViewById(R.id.score);
-        modeTextView = (TextView) findViewById(R.id.free_mode_mode_tv);
-        sizeTextView = (TextView) findViewById(R.id.free_mode_amount_tv);
+        recyclerView = findViewById(R.id.free_mode_recycler_view);
+        acceptBtn = findViewById(R.id.accept);
+        testButton = findViewById(R.id.free_mode_test_btn);
+        generateAnswer = findViewById(R.id.free_mode_generate_btn);
+        historyRecyclerView = findViewById(R.id.free_mode_history_recycler);
+        scoreTv = findViewById(R.id.score);
+        modeTextView = findViewById(R.id.free_mode_mode_tv);
+        sizeTextView = findViewById(R.id.free_mode_amount_tv);
 
 
         /*
         初始化相关对象
          */
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_main_tool_bar);
+        Toolbar toolbar = findViewById(R.id.app_main_tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
