@@ -188,36 +188,36 @@ public class MainActivity extends BaseActivity {
             // The first digit is drawn until it is non-zero (1–9), so the answer always has four
             // significant digits. Each later loop redraws until its digit differs from all earlier
             // ones, so the four digits are distinct.
-            int num11 = 10;
+            int digit1 = 10;
             while (true) {
-                num11 = (int) (Math.random() * 10);
-                if (num11 != 0) {
+                digit1 = (int) (Math.random() * 10);
+                if (digit1 != 0) {
                     break;
                 }
             }
-            int num21 = 0;
+            int digit2 = 0;
             while (true) {
-                num21 = (int) (Math.random() * 10);
-                if (num21 != num11) {
+                digit2 = (int) (Math.random() * 10);
+                if (digit2 != digit1) {
                     break;
                 }
             }
-            int num31 = 0;
+            int digit3 = 0;
             while (true) {
-                num31 = (int) (Math.random() * 10);
-                if (num31 != num11 && num31 != num21) {
+                digit3 = (int) (Math.random() * 10);
+                if (digit3 != digit1 && digit3 != digit2) {
                     break;
                 }
             }
-            int num41 = 0;
+            int digit4 = 0;
             while (true) {
-                num41 = (int) (Math.random() * 10);
-                if (num41 != num11 && num41 != num21 && num41 != num31) {
+                digit4 = (int) (Math.random() * 10);
+                if (digit4 != digit1 && digit4 != digit2 && digit4 != digit3) {
                     break;
                 }
             }
-            Log.v("answer", Integer.toString(num11) + Integer.toString(num21) + Integer.toString(num31) + Integer.toString(num41));
-            answer = new int[]{num11, num21, num31, num41};
+            Log.v("answer", Integer.toString(digit1) + Integer.toString(digit2) + Integer.toString(digit3) + Integer.toString(digit4));
+            answer = new int[]{digit1, digit2, digit3, digit4};
             // accept refuses to score until this flag is set by a new number.
             startnew = true;
 
@@ -397,13 +397,13 @@ public class MainActivity extends BaseActivity {
     public boolean onContextItemSelected(MenuItem item) {
         // One intent serves both items. Request code 785 means text colour and 786 means
         // background colour, and onActivityResult relies on these codes.
-        Intent Intent = new Intent(this, PlatteActivity.class); //创建新Activity
+        Intent intent = new Intent(this, PlatteActivity.class); //创建新Activity
         switch (item.getItemId()) {
             case 529:
-                startActivityForResult(Intent, 785);
+                startActivityForResult(intent, 785);
                 break;
             case 530:
-                startActivityForResult(Intent, 786);
+                startActivityForResult(intent, 786);
                 break;
             default:
                 break;

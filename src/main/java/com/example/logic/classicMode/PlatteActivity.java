@@ -258,32 +258,32 @@ public class PlatteActivity extends BaseActivity {
      * above 15 give an empty string.
      */
     public String toHexa(int source){
-        String fir="";
-        if(source < 10) fir=Integer.toString(source);
+        String hex="";
+        if(source < 10) hex=Integer.toString(source);
         else{
             switch(source){
                 case 10:
-                    fir="a";
+                    hex="a";
                     break;
                 case 11:
-                    fir="b";
+                    hex="b";
                     break;
                 case 12:
-                    fir="c";
+                    hex="c";
                     break;
                 case 13:
-                    fir="d";
+                    hex="d";
                     break;
                 case 14:
-                    fir="e";
+                    hex="e";
                     break;
                 case 15:
-                    fir="f";
+                    hex="f";
                     break;
                 default:
                     break;
             }
         }
-        return fir;
+        return hex;
     }
 }

@@ -98,9 +98,9 @@ public class RankPanelActivity extends BaseActivity {
                 showitem.put("grade", record.getGrade());
                 listitem.add(showitem);
             }
-            SimpleAdapter mSaliem = new SimpleAdapter(RankPanelActivity.this, listitem, R.layout.rank_record,
+            SimpleAdapter adapter = new SimpleAdapter(RankPanelActivity.this, listitem, R.layout.rank_record,
                     new String[]{"rank","name", "grade"}, new int[]{R.id.rank_rank, R.id.rank_name, R.id.rank_grade});
-            listview.setAdapter(mSaliem);
+            listview.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,9 +135,9 @@ public class RankPanelActivity extends BaseActivity {
                 showitem.put("grade", recordlist.get(i).getGrade());
                 listitem.add(showitem);
             }
-            SimpleAdapter mSaliem = new SimpleAdapter(RankPanelActivity.this, listitem, R.layout.rank_record,
+            SimpleAdapter adapter = new SimpleAdapter(RankPanelActivity.this, listitem, R.layout.rank_record,
                     new String[]{"rank","name", "grade"}, new int[]{R.id.rank_rank, R.id.rank_name, R.id.rank_grade});
-            listview.setAdapter(mSaliem);
+            listview.setAdapter(adapter);
 
         }
     }

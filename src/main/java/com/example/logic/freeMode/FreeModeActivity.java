@@ -154,7 +154,7 @@ public class FreeModeActivity extends BaseActivity {
             // onAcceptBtnClick reads fields from this map by index 0 to size()-1, so each field is
             // registered under its adapter position. A rebind of the same position replaces that
             // entry.
-            editTextArrayList.append(position, h.editText);
+            editTextArray.append(position, h.editText);
 
 
         }
@@ -199,7 +199,7 @@ public class FreeModeActivity extends BaseActivity {
     private GuessAdapter guessAdapter;
     private GuessHistoryAdapter historyAdapter;
 
-    private SparseArray<EditText> editTextArrayList;
+    private SparseArray<EditText> editTextArray;
 
     private int size = 5;
     private boolean isSuccess = false;
@@ -274,7 +274,7 @@ public class FreeModeActivity extends BaseActivity {
             }
             historyBeanArrayList = new ArrayList<>();
         }
-        editTextArrayList = new SparseArray<>();
+        editTextArray = new SparseArray<>();
 
         // Both adapters hold the same list objects as the fields. The lists are then changed in
         // place (clear/add), so notifyDataSetChanged shows the new contents.
@@ -371,7 +371,7 @@ public class FreeModeActivity extends BaseActivity {
             }
 
             answers.clear();
-            editTextArrayList.clear();
+            editTextArray.clear();
             guessAdapter.notifyDataSetChanged();
             resetAll();
 
@@ -389,19 +389,19 @@ public class FreeModeActivity extends BaseActivity {
      */
     private void applyPermision() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int size = 0;
+            int granted = 0;
 
-            int hasSmsPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-            int hasSmsPermission2 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasReadPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int hasWritePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            if (hasSmsPermission == PackageManager.PERMISSION_GRANTED) {
-                size++;
+            if (hasReadPermission == PackageManager.PERMISSION_GRANTED) {
+                granted++;
             }
-            if (hasSmsPermission2 == PackageManager.PERMISSION_GRANTED) {
-                size++;
+            if (hasWritePermission == PackageManager.PERMISSION_GRANTED) {
+                granted++;
             }
 
-            if (size != 2) {
+            if (granted != 2) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1001);
             } else {
                 writeSuccessToDataBase();
@@ -449,8 +449,8 @@ public class FreeModeActivity extends BaseActivity {
 
             guess.clear();
 
-            for (int i = 0; i < editTextArrayList.size(); i++) {
-                String guessItem = editTextArrayList.get(i).getText().toString();
+            for (int i = 0; i < editTextArray.size(); i++) {
+                String guessItem = editTextArray.get(i).getText().toString();
                 if (guessItem.equals("")) {
                     String message = "第" + (i + 1) + "个空没填哦＼（＠￣∇￣＠）／";
                     defeatDialog.setMessage(message);
@@ -618,9 +618,9 @@ public class FreeModeActivity extends BaseActivity {
         // The file sits in the app's private files directory, and the table is created on first
         // use. grade is the number of guesses it took to win. The values are bound through ?
         // placeholders, not pasted into the SQL.
-        SQLiteDatabase databases = SQLiteDatabase.openOrCreateDatabase(getFilesDir() + DATABASE_RECORD, null);
+        SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(getFilesDir() + DATABASE_RECORD, null);
         String sql = "create table if not EXISTS TABLE_GUESS_RESULT(create_time VARCHAR (20),type VARCHAR (10),size INTEGER,player VARCHAR (50),grade INTEGER)";
-        databases.execSQL(sql);
+        database.execSQL(sql);
 
         String value =
                 "insert into " + TABLE_GUESS_RESULT
@@ -628,8 +628,8 @@ public class FreeModeActivity extends BaseActivity {
                         + RecordColumnBean.create_time + "," + RecordColumnBean.type + "," + RecordColumnBean.size
                         + "," + RecordColumnBean.player + "," + RecordColumnBean.grade
                         + " ) values (?, ?, ?, ?, ?)";
-        databases.execSQL(value, new Object[]{getCreatedTime(), guessType, size, playerName, historyBeanArrayList.size()});
-        databases.close();
+        database.execSQL(value, new Object[]{getCreatedTime(), guessType, size, playerName, historyBeanArrayList.size()});
+        database.close();
 
     }
 

@@ -22,7 +22,7 @@ public class SelectModeDialog extends Dialog {
     private CheckBox typeUpLetter;
     private TextView sizeTextView;
     private SeekBar seekBar;
-    private TextView posititiveBtn;
+    private TextView positiveBtn;
     private String type="";
     private int size;
     private OnPositiveListener onPositiveListener;
@@ -73,7 +73,7 @@ public class SelectModeDialog extends Dialog {
         typeUpLetter=findViewById(R.id.type_upper_letter);
         sizeTextView=findViewById(R.id.select_mode_size);
         seekBar=findViewById(R.id.select_mode_seek_bar);
-        posititiveBtn=findViewById(R.id.positive_btn);
+        positiveBtn=findViewById(R.id.positive_btn);
 
 
         //------------------选择模式---------------------------
@@ -134,7 +134,7 @@ public class SelectModeDialog extends Dialog {
         typeNumber.setChecked(true);
 
         if(onPositiveListener!=null){
-            posititiveBtn.setOnClickListener(view -> {
+            positiveBtn.setOnClickListener(view -> {
                 // With no kind ticked the range would be empty, so the dialog stays open.
                 if(type.isEmpty()){
                     Toast.makeText(getContext(),"请至少选择一种符号",Toast.LENGTH_SHORT).show();
