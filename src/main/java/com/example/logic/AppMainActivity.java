@@ -53,7 +53,6 @@ public class AppMainActivity extends BaseActivity {
         classicModeBtn.setOnClickListener(v -> {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
-            return ;
         });
         freeModeBtn.setOnClickListener(v -> {
             Intent intent= new Intent(this, FreeModeActivity.class);

@@ -1,9 +1,6 @@
 package com.example.logic.classicMode;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.SharedPreferences.Editor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -61,16 +58,10 @@ public class PlatteActivity extends BaseActivity {
         green = findViewById(R.id.green);
         blue = findViewById(R.id.blue);
 
-        String tempimage_name = getResources().getString(R.string.text_name);
-        String tiles_image = tempimage_name + " tiles";
         text.setText("");
-        // The preview is 100 by 100 pixels; both constants are 100, so which one feeds which
-        // setter makes no difference.
-        text.setHeight(WIDTH);
-        text.setWidth(HEIGHT);
-
-        SharedPreferences shared = getSharedPreferences("state", Activity.MODE_PRIVATE);
-        Editor editor = shared.edit();
+        // The preview is 100 by 100 pixels.
+        text.setHeight(HEIGHT);
+        text.setWidth(WIDTH);
 
         red.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -234,7 +225,7 @@ public class PlatteActivity extends BaseActivity {
         // check for 785. The launching intent is reused, so its own extras come back too.
         if (item.getItemId() == android.R.id.home) {
             Intent intent = getIntent();
-            intent.putExtra("color", Color.rgb(this.r, g, b));
+            intent.putExtra("color", Color.rgb(r, g, b));
             setResult(785, intent);
             finish();
             // Runs after finish() so the exit uses the slide-out animation.
@@ -246,7 +237,7 @@ public class PlatteActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent intent = getIntent();
-        intent.putExtra("color", Color.rgb(this.r, g, b));
+        intent.putExtra("color", Color.rgb(r, g, b));
         setResult(785, intent);
         super.onBackPressed();
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);

@@ -153,7 +153,7 @@ public class RankPanelActivity extends BaseActivity {
 
         AdapterView.AdapterContextMenuInfo menuinfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // Only shows the position of the row that was long-pressed.
-        toast(Integer.toString(menuinfo.position).trim());
+        toast(Integer.toString(menuinfo.position));
         return true;
     }
 
@@ -171,14 +171,13 @@ public class RankPanelActivity extends BaseActivity {
         ArrayList<Record> arraylist;
 
         try {
-            File f = new File(this.getFilesDir().toString() + "/" + "record");
+            File f = new File(this.getFilesDir().toString() + "/record");
             if (!f.exists()) {
                 return null;
             }
 
             try (ObjectInputStream objectinput = new ObjectInputStream(openFileInput("record"))) {
-                Object object = objectinput.readObject();
-                arraylist = (ArrayList<Record>) object;
+                arraylist = (ArrayList<Record>) objectinput.readObject();
             }
 
             return arraylist;

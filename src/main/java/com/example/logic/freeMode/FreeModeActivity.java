@@ -132,8 +132,7 @@ public class FreeModeActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_free_mode_input, null);
-            Holder holder = new Holder(itemView);
-            return holder;
+            return new Holder(itemView);
 
         }
 
@@ -523,7 +522,7 @@ public class FreeModeActivity extends BaseActivity {
 
 
                 Intent intent = new Intent(this, RankPanelActivity.class);
-                intent.putExtra(RankPanelActivity.TYPE_EXTRA, "TYPE_FREE_RANK");
+                intent.putExtra(RankPanelActivity.TYPE_EXTRA, RankPanelActivity.TYPE_FREE_RANK);
                 startActivity(intent);
 
                 break;
@@ -640,8 +639,7 @@ public class FreeModeActivity extends BaseActivity {
         if (sharedPreferences.contains(SAVE_FIELD_KEYS[0])) {
 
             //基本数据
-            final String answerString = sharedPreferences.getString(SAVE_FIELD_KEYS[0], "");
-            answers = StringUtil.stringToList(answerString);
+            answers = StringUtil.stringToList(sharedPreferences.getString(SAVE_FIELD_KEYS[0], ""));
             guess = StringUtil.stringToList(sharedPreferences.getString(SAVE_FIELD_KEYS[2], ""));
             // A missing size falls back to 0.
             size = sharedPreferences.getInt(SAVE_FIELD_KEYS[3], 0);

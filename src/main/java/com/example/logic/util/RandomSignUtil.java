@@ -81,11 +81,11 @@ public class RandomSignUtil {
         }
 
         if(signType.contains(RANGE_TYPE_LOWERLETTERS)){
-            signRange.addAll(RandomSignUtil.this.lowerLetters);
+            signRange.addAll(lowerLetters);
         }
 
         if(signType.contains(RANGE_TYPE_UPPERLETTERS)){
-            signRange.addAll(RandomSignUtil.this.upperLetters);
+            signRange.addAll(upperLetters);
         }
         changeableRange.addAll(signRange);
     }
